@@ -1,6 +1,5 @@
 package com.calnotro.funny.motion.stickers.lab.Preferences;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,13 +30,7 @@ public class AISPreferenceTest {
         bitmap.setPixel(0, 0, Color.RED);
         bitmap.setPixel(2, 1, Color.BLUE);
         Bitmap back = preference.deserializeBitmap(preference.serializeBitmap(bitmap));
-        assertEquals(3, back.getWidth());
-        assertEquals(2, back.getHeight());
-        int[] expected = new int[6];
-        int[] actual = new int[6];
-        bitmap.getPixels(expected, 0, 3, 0, 0, 3, 2);
-        back.getPixels(actual, 0, 3, 0, 0, 3, 2);
-        assertArrayEquals(expected, actual);
+        assertTrue(bitmap.sameAs(back));
         assertNull(preference.deserializeBitmap(null));
     }
 

@@ -83,8 +83,9 @@ public class CropActivityV2Test {
     @Test
     public void loadsContentUri() {
         Uri uri = Uri.parse("content://com.calnotro.test/picked.png");
+        byte[] picture = png();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png()));
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(picture));
         CropActivityV2 activity = open(uri.toString());
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
