@@ -68,6 +68,10 @@ public class AISPreference {
 
     public void clear() {
         File[] files = prefFile.listFiles();
+        // listFiles gives null when the folder is missing or could not be made.
+        if (files == null) {
+            return;
+        }
         for (File file : files) {
             file.delete();
         }

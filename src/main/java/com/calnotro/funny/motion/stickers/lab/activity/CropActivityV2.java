@@ -93,6 +93,7 @@ public class CropActivityV2 extends AppCompatActivity {
                         catch(IllegalArgumentException ex)
                         {
                             finish();
+                            return;
                         }
 
                     Intent intent = new Intent(CropActivityV2.this, EditActivity.class);
