@@ -166,16 +166,16 @@ public class CropActivityV2 extends AppCompatActivity {
                 // This fits the bitmap inside the container. If the container is relatively wider,
                 // height is the limit. Example: a 1080x1500 container with a 2000x1000 bitmap has
                 // ratio 0.72 < 2, so width = 1080 and height = 1000*1080/2000 = 540.
-                if (((float) main_layout.getWidth() * 1.0f / (float) main_layout.getHeight()) > ((float) bitmap.getWidth() * 1.0f / (float) bitmap.getHeight())) {
+                if ((float) main_layout.getWidth() / main_layout.getHeight() > (float) bitmap.getWidth() / bitmap.getHeight()) {
                     imageHeight = main_layout.getHeight();
-                    if (Integer.valueOf(imageHeight) == 0 || Integer.valueOf(bitmap.getHeight()) == 0 || Integer.valueOf(bitmap.getWidth()) == 0) {
+                    if (imageHeight == 0 || bitmap.getHeight() == 0 || bitmap.getWidth() == 0) {
                         finish();
                     }
                     imageWidth = (bitmap.getWidth() * imageHeight) / bitmap.getHeight();
                 } else {
                     imageWidth = main_layout.getWidth();
                     //noinspection ConstantConditions
-                    if (Integer.valueOf(imageWidth) == 0 || Integer.valueOf(bitmap.getHeight()) == 0 || Integer.valueOf(bitmap.getWidth()) == 0) {
+                    if (imageWidth == 0 || bitmap.getHeight() == 0 || bitmap.getWidth() == 0) {
                         finish();
                     }
                     imageHeight = (bitmap.getHeight() * imageWidth) / bitmap.getWidth();
@@ -206,18 +206,18 @@ public class CropActivityV2 extends AppCompatActivity {
 
     public void initCrop() {
         imageLoader = ImageLoader.getInstance();
-        iv_cropimage = (CropImageView) findViewById(R.id.iv_cropview);
-        main_layout = (RelativeLayout) findViewById(R.id.main_layout);
-        rl_cropper_layout = (RelativeLayout) findViewById(R.id.rl_cropper_layout);
-        btnClose = (ImageView) findViewById(R.id.closeBtn);
-        btnSave = (Button) findViewById(R.id.saveBtn);
-        ration_free = (RelativeLayout) findViewById(R.id.rl_ratio_free);
-        ration_1_1 = (RelativeLayout) findViewById(R.id.rl_ration_1_1);
-        ration_3_2 = (RelativeLayout) findViewById(R.id.rl_ration_3_2);
-        ration_16_9 = (RelativeLayout) findViewById(R.id.rl_ration_16_9);
-        ration_9_16 = (RelativeLayout) findViewById(R.id.rl_ration_9_16);
+        iv_cropimage = findViewById(R.id.iv_cropview);
+        main_layout = findViewById(R.id.main_layout);
+        rl_cropper_layout = findViewById(R.id.rl_cropper_layout);
+        btnClose = findViewById(R.id.closeBtn);
+        btnSave = findViewById(R.id.saveBtn);
+        ration_free = findViewById(R.id.rl_ratio_free);
+        ration_1_1 = findViewById(R.id.rl_ration_1_1);
+        ration_3_2 = findViewById(R.id.rl_ration_3_2);
+        ration_16_9 = findViewById(R.id.rl_ration_16_9);
+        ration_9_16 = findViewById(R.id.rl_ration_9_16);
 
-        rl_cropresize = (RelativeLayout) findViewById(R.id.rl_cropresize);
+        rl_cropresize = findViewById(R.id.rl_cropresize);
 
     }
 
