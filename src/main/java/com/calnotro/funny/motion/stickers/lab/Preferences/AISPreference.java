@@ -47,8 +47,7 @@ public class AISPreference {
     public  Bitmap deserializeBitmap(byte[] bitmapblob) {
         // Null input gives null.
         if (bitmapblob != null) {
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapblob, 0, bitmapblob.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(bitmapblob, 0, bitmapblob.length);
         }
 
         return null;

@@ -83,18 +83,16 @@ public class CropActivityV2 extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap temp;
                 if (iv_cropimage.getCroppedImage() != null) {
 
                     try {
-                           temp = iv_cropimage.getCroppedImage();
-                           BaseActivity.setFinalCropedImage(temp);
-                        }
-                        catch(IllegalArgumentException ex)
-                        {
-                            finish();
-                            return;
-                        }
+                        BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());
+                    }
+                    catch(IllegalArgumentException ex)
+                    {
+                        finish();
+                        return;
+                    }
 
                     Intent intent = new Intent(CropActivityV2.this, EditActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
