@@ -37,7 +37,7 @@ public class CropActivityV2 extends AppCompatActivity {
     RelativeLayout rl_cropresize;
     private ImageLoader imageLoader;
     public DisplayImageOptions options = Constants.options;
-    private RelativeLayout ration_free, ration_1_1, ration_3_2, ration_16_9, ration_9_16;
+    private RelativeLayout ratio_free, ratio_1_1, ratio_3_2, ratio_16_9, ratio_9_16;
     View.OnClickListener cropListener;
     private Ads ads;
 
@@ -113,11 +113,11 @@ public class CropActivityV2 extends AppCompatActivity {
                 finish();
             }
         });
-        ration_free.setOnClickListener(cropListener);
-        ration_1_1.setOnClickListener(cropListener);
-        ration_3_2.setOnClickListener(cropListener);
-        ration_16_9.setOnClickListener(cropListener);
-        ration_9_16.setOnClickListener(cropListener);
+        ratio_free.setOnClickListener(cropListener);
+        ratio_1_1.setOnClickListener(cropListener);
+        ratio_3_2.setOnClickListener(cropListener);
+        ratio_16_9.setOnClickListener(cropListener);
+        ratio_9_16.setOnClickListener(cropListener);
 
 
         Intent intent = getIntent();
@@ -178,15 +178,15 @@ public class CropActivityV2 extends AppCompatActivity {
                     }
                     imageHeight = (bitmap.getHeight() * imageWidth) / bitmap.getWidth();
                 }
-                Bitmap n;
+                Bitmap scaledBitmap;
 
                 // Zero sizes would make createScaledBitmap throw, so they end the activity
                 // instead.
                 if (imageWidth > 0 && imageHeight > 0) {
-                    n = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, false);
+                    scaledBitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, false);
 
                 } else {
-                    n = null;
+                    scaledBitmap = null;
                     finish();
                 }
 
@@ -195,7 +195,7 @@ public class CropActivityV2 extends AppCompatActivity {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 rl_cropresize.setLayoutParams(layoutParams);
-                iv_cropimage.setImageBitmap(n);
+                iv_cropimage.setImageBitmap(scaledBitmap);
                 rl_cropper_layout.setVisibility(View.VISIBLE);
                 rl_cropper_layout.bringToFront();
             }
@@ -209,11 +209,11 @@ public class CropActivityV2 extends AppCompatActivity {
         rl_cropper_layout = findViewById(R.id.rl_cropper_layout);
         btnClose = findViewById(R.id.closeBtn);
         btnSave = findViewById(R.id.saveBtn);
-        ration_free = findViewById(R.id.rl_ratio_free);
-        ration_1_1 = findViewById(R.id.rl_ration_1_1);
-        ration_3_2 = findViewById(R.id.rl_ration_3_2);
-        ration_16_9 = findViewById(R.id.rl_ration_16_9);
-        ration_9_16 = findViewById(R.id.rl_ration_9_16);
+        ratio_free = findViewById(R.id.rl_ratio_free);
+        ratio_1_1 = findViewById(R.id.rl_ration_1_1);
+        ratio_3_2 = findViewById(R.id.rl_ration_3_2);
+        ratio_16_9 = findViewById(R.id.rl_ration_16_9);
+        ratio_9_16 = findViewById(R.id.rl_ration_9_16);
 
         rl_cropresize = findViewById(R.id.rl_cropresize);
 
